@@ -2,6 +2,7 @@ package com.brivirio.applink;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -121,7 +122,11 @@ public class UDialogAppLink extends Dialog implements View.OnClickListener, Dial
         // Opens the app if it is installed, otherwise its store page by package name.
         Intent intent = mActivity.getPackageManager().getLaunchIntentForPackage(data.strPackage);
         if(intent == null){
-            mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+data.strPackage)));
+            try {
+                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+data.strPackage)));
+            } catch (ActivityNotFoundException e) {
+                UDebug.debug(TAG, " no store app : " + e);
+            }
         }else{
             mActivity.startActivity(intent);
         }
@@ -149,7 +154,8 @@ public class UDialogAppLink extends Dialog implements View.OnClickListener, Dial
         iv_banner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                appLink(mBanner);
+                if(mBanner != null)
+                    appLink(mBanner);
             }
         });
 
@@ -236,8 +242,9 @@ public class UDialogAppLink extends Dialog implements View.OnClickListener, Dial
     @Override
     public void onClick(View arg0) {
 
-        // Closes the dialog on either button, even when no listener is set.
-        cancel();
+        // Closes the dialog on either button, even when no listener is set. Dismissing, not
+        // cancelling, so the listener gets no BUTTON_CENCEL besides the button.
+        dismiss();
 
         if (mUDialogClickListener == null) {
             return;

@@ -94,7 +94,8 @@ public class EventData {
 					}
 					
 					// 선택지는 인덱스로 구분 
-					if( data.nIndex > nOldIndex || nRepeat == arrReply.length()-1 )
+					// An entry that did not parse is skipped; positions count arrPageData's entries.
+					if( ( data != null && data.nIndex > nOldIndex || nRepeat == arrReply.length()-1 ) && nVoiceIndex < arrPageData.size() )
 					{
 						UDefine.SAVE_REPLY_CTER = UDefine.SAVE_CTER;
 						ChoiceData nc = new ChoiceData();
@@ -105,14 +106,14 @@ public class EventData {
 						nc.strSound = arrPageData.get( nVoiceIndex ).strSound;
 						nc.nHeartPoint = arrPageData.get( nVoiceIndex ).nHeartPoint;
 						nVoiceIndex++;
-						// The end argument is nRepeat, or nRepeat+1 on the last entry so that
-						// entry is included. With 4 replies the last call ends at 4.
-						nc.setReplyData( arrPageData, nVoiceIndex, nRepeat == arrReply.length()-1 ? nRepeat+1:nRepeat );
+						// The end leaves out the entry that opens the next group, but takes it in on the
+						// last entry. With 4 replies the last call ends at 4.
+						nc.setReplyData( arrPageData, nVoiceIndex, nRepeat == arrReply.length()-1 ? arrPageData.size():arrPageData.size()-1 );
 						
-						nOldIndex = data.nIndex;
+						if( data != null ) nOldIndex = data.nIndex;
 						mChoiceDataList.add( nc );
 						// The next group starts at the entry that triggered this one.
-						nVoiceIndex = nRepeat;
+						nVoiceIndex = arrPageData.size()-1;
 					}
 					nRepeat++;	
 				}

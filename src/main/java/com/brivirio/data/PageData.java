@@ -148,12 +148,12 @@ public class PageData {
     	}
     	else strName = "";
 		
-    	// A trailing bracket holds heart points, so "Hi[3]" gives 3 and script "Hi". The closing
-    	// bracket must be the last character.
+    	// A trailing bracket holds heart points, so "Hi [a][3]" gives 3 and script "Hi [a]". The
+    	// closing bracket must be the last character.
     	if( strText.lastIndexOf("[") > 0 )
     	{
-    		nHeartPoint = UUtil.getInteger( strText.substring( strText.indexOf("[")+1, strText.length()-1 ) );
-    		strScript = strText.substring( 0, strText.indexOf("[") );
+    		nHeartPoint = UUtil.getInteger( strText.substring( strText.lastIndexOf("[")+1, strText.length()-1 ) );
+    		strScript = strText.substring( 0, strText.lastIndexOf("[") );
     	}
     	else strScript = strText;
     	

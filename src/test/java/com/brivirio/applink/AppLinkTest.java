@@ -141,23 +141,29 @@ public class AppLinkTest {
 
 		shown.findViewById(R.id.iv_banner).performClick();
 		assertEquals("market://details?id=com.banner", shadowOf(mActivity).getNextStartedActivity().getDataString());
+
+		// Without a banner entry, a tap on the banner area opens nothing.
+		new UDialogAppLink(mActivity, mList.subList(1, 4)).showDialog();
+		ShadowDialog.getLatestDialog().findViewById(R.id.iv_banner).performClick();
+		assertNull(shadowOf(mActivity).getNextStartedActivity());
 	}
 
-	// J9: yes and no report and close; back reports a cancel; a finishing activity shows nothing.
+	// J9: yes and no report only themselves and close; back reports a cancel; a finishing activity shows nothing.
 	@Test
 	public void buttonsAndCancelReportAndClose() {
 		Dialog shown = open();
 		shown.findViewById(R.id.dialog_yes).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(shown.isShowing());
-		assertEquals(UDialogAppLink.BUTTON_YES, (int) mStatusList.get(0));
+		assertEquals(List.of(UDialogAppLink.BUTTON_YES), mStatusList);
 
 		mStatusList.clear();
 		shown = open();
 		shown.findViewById(R.id.dialog_no).performClick();
-		assertFalse(shown.isShowing());
-		assertEquals(UDialogAppLink.BUTTON_NO, (int) mStatusList.get(0));
-
 		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(shown.isShowing());
+		assertEquals(List.of(UDialogAppLink.BUTTON_NO), mStatusList);
+
 		mStatusList.clear();
 		shown = open();
 		shown.onBackPressed();

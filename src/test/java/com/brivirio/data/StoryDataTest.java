@@ -30,7 +30,7 @@ public class StoryDataTest {
 		String strJson = "{bid:'7',cid:'12',title:'T',down_url:'http://d/',shared_url:'http://s/',"
 				+ "coin:3,ncoin:4,coinmode:1,ncoinmode:2,"
 				+ "page:[{bg:'room.jpg',cter:'a.png',effect:'e.png',bgm:'m.mp3',snd:'s.mp3',vib:1,txt:'[Mina]Hello[3]'},"
-				+ "{bg:'black',txt:'Plain'},{cter:'nodot',txt:'Last'}],"
+				+ "{bg:'black',txt:'Plain'},{cter:'nodot',txt:'Last'},{txt:'[Mina]Hi [wink] there[2]'}],"
 				+ "giftnames:[{txt:'rose'},{txt:''}],telsounds:[{snd:''},{snd:'ring.mp3'}]}";
 		BookData book = new BookData();
 		assertTrue(book.setData("13", strJson));
@@ -46,7 +46,7 @@ public class StoryDataTest {
 		assertEquals(1, book.nCoinMode);
 		assertEquals(2, book.nNextCoinMode);
 
-		assertEquals(3, book.mPageDataList.size());
+		assertEquals(4, book.mPageDataList.size());
 		PageData first = book.mPageDataList.get(0);
 		assertEquals("Mina", first.strName);
 		assertEquals("Hello", first.strScript);
@@ -68,6 +68,10 @@ public class StoryDataTest {
 		// A cter without a dot is no file: cleared, not carried.
 		assertEquals("", book.mPageDataList.get(2).strCter);
 
+		// Only the trailing bracket holds heart points; an earlier one stays in the script.
+		assertEquals("Hi [wink] there", book.mPageDataList.get(3).strScript);
+		assertEquals(2, book.mPageDataList.get(3).nHeartPoint);
+
 		assertEquals(java.util.Arrays.asList("rose"), book.arrGiftList);
 		assertEquals(java.util.Arrays.asList("ring.mp3"), book.arrSoundList);
 
@@ -75,12 +79,12 @@ public class StoryDataTest {
 		assertTrue(book.mPageDataList.isEmpty());
 	}
 
-	// J2
+	// J2: a reply entry that does not parse is skipped.
 	@Test
 	public void eventRepliesAreGroupedIntoChoices() {
 		String strJson = "{bid:'1',page:[{txt:'Q',event:'1'}],"
 				+ "'1':{q_type:1,q_index:5,q_selection:2,reply:["
-				+ "{txt:'A[2]',snd:'a.mp3',event:0},{txt:'ok A',event:0},"
+				+ "{txt:'A[2]',snd:'a.mp3',event:0},{txt:'ok A',event:0},null,"
 				+ "{txt:'B[4]',snd:'b.mp3',event:1},{txt:'ok B',event:1}]}}";
 		BookData book = new BookData();
 		assertTrue(book.setData("", strJson));
