@@ -20,7 +20,7 @@ import java.util.List;
 public class AppLinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static int VIEW_TYPE_DEFAULT = 0;
 
-    private List<AppLinkData> mlist = null;
+    private List<AppLinkData> mList = null;
     private Activity mActivity;
     private Context mContext;
     private int nItemWidthDpi;
@@ -28,7 +28,7 @@ public class AppLinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public AppLinkAdapter(Activity activity, Context context, List<AppLinkData> list, int nWidthDpi) {
         mActivity = activity;
         mContext = context;
-        mlist = list;
+        mList = list;
         nItemWidthDpi = nWidthDpi;
     }
 
@@ -43,13 +43,13 @@ public class AppLinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(getItemViewType(position) == VIEW_TYPE_DEFAULT) {
-            AppLinkHolder roomHolder = (AppLinkHolder) holder;
-            final AppLinkData info = mlist.get(position);
-            roomHolder.setDisplay(mActivity, info);
+            AppLinkHolder appLinkHolder = (AppLinkHolder) holder;
+            final AppLinkData info = mList.get(position);
+            appLinkHolder.setDisplay(mActivity, info);
 
             // The listener is set again on every bind so that a recycled view reports the item now
             // at its position, captured in info.
-            roomHolder.mView.setOnClickListener(new View.OnClickListener() {
+            appLinkHolder.mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(mOnItemClickListener != null){
@@ -62,15 +62,15 @@ public class AppLinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        if(mlist != null)
-            return mlist.size();
+        if(mList != null)
+            return mList.size();
         else
             return 0;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return mlist != null ? VIEW_TYPE_DEFAULT : position;
+        return mList != null ? VIEW_TYPE_DEFAULT : position;
     }
 
     /**
@@ -78,22 +78,22 @@ public class AppLinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * new item.
      */
     public void add(AppLinkData data) {
-        mlist.add(data);
+        mList.add(data);
     }
 
     public void add(List<AppLinkData> list) {
-        mlist.addAll(list);
+        mList.addAll(list);
         notifyDataSetChanged();
     }
 
     public void deleteItem(int position) {
-        mlist.remove(position);
+        mList.remove(position);
         notifyDataSetChanged();
 
     }
 
     public void clear() {
-        mlist.clear();
+        mList.clear();
         notifyDataSetChanged();
     }
 
@@ -101,7 +101,7 @@ public class AppLinkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Swaps the backing list instead of copying it.
      */
     public void reload(List<AppLinkData> list) {
-        mlist = list;
+        mList = list;
         notifyDataSetChanged();
     }
 

@@ -240,7 +240,7 @@ public class UDialogAppLink extends Dialog implements View.OnClickListener, Dial
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
 
         // Closes the dialog on either button, even when no listener is set. Dismissing, not
         // cancelling, so the listener gets no BUTTON_CENCEL besides the button.
@@ -250,15 +250,15 @@ public class UDialogAppLink extends Dialog implements View.OnClickListener, Dial
             return;
         }
 
-        if (arg0.getId() == R.id.dialog_yes) {
+        if (view.getId() == R.id.dialog_yes) {
             mUDialogClickListener.onClick(this, BUTTON_YES);
-        } else if (arg0.getId() == R.id.dialog_no) {
+        } else if (view.getId() == R.id.dialog_no) {
             mUDialogClickListener.onClick(this, BUTTON_NO);
         }
     }
 
     @Override
-    public void onCancel(DialogInterface arg0) {
+    public void onCancel(DialogInterface dialog) {
         if (mUDialogClickListener == null) {
             return;
         }

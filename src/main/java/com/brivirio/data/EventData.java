@@ -75,10 +75,10 @@ public class EventData {
 		if( arrReply != null )
 		{
 			PageData data;
-			int nRepeat = 0, nOldIndex = 0, nVoiceIndex = 0;
-			boolean isVoiceBreak = false;
+			int nRepeat = 0, nOldIndex = 0, nChoiceIndex = 0;
+			boolean isReplyEnd = false;
 			// The loop runs once per reply entry. It ends when nRepeat reaches the array length.
-			while( !isVoiceBreak )
+			while( !isReplyEnd )
 			{
 				if( arrReply.length() > nRepeat )
 				{
@@ -95,29 +95,29 @@ public class EventData {
 					
 					// 선택지는 인덱스로 구분 
 					// An entry that did not parse is skipped; positions count arrPageData's entries.
-					if( ( data != null && data.nIndex > nOldIndex || nRepeat == arrReply.length()-1 ) && nVoiceIndex < arrPageData.size() )
+					if( ( data != null && data.nIndex > nOldIndex || nRepeat == arrReply.length()-1 ) && nChoiceIndex < arrPageData.size() )
 					{
 						UDefine.SAVE_REPLY_CTER = UDefine.SAVE_CTER;
-						ChoiceData nc = new ChoiceData();
+						ChoiceData choice = new ChoiceData();
 						
-						// The entry at nVoiceIndex supplies the choice's own script, sound and
+						// The entry at nChoiceIndex supplies the choice's own script, sound and
 						// heart points.
-						nc.strScript = arrPageData.get( nVoiceIndex ).strScript;
-						nc.strSound = arrPageData.get( nVoiceIndex ).strSound;
-						nc.nHeartPoint = arrPageData.get( nVoiceIndex ).nHeartPoint;
-						nVoiceIndex++;
+						choice.strScript = arrPageData.get( nChoiceIndex ).strScript;
+						choice.strSound = arrPageData.get( nChoiceIndex ).strSound;
+						choice.nHeartPoint = arrPageData.get( nChoiceIndex ).nHeartPoint;
+						nChoiceIndex++;
 						// The end leaves out the entry that opens the next group, but takes it in on the
 						// last entry. With 4 replies the last call ends at 4.
-						nc.setReplyData( arrPageData, nVoiceIndex, nRepeat == arrReply.length()-1 ? arrPageData.size():arrPageData.size()-1 );
+						choice.setReplyData( arrPageData, nChoiceIndex, nRepeat == arrReply.length()-1 ? arrPageData.size():arrPageData.size()-1 );
 						
 						if( data != null ) nOldIndex = data.nIndex;
-						mChoiceDataList.add( nc );
+						mChoiceDataList.add( choice );
 						// The next group starts at the entry that triggered this one.
-						nVoiceIndex = arrPageData.size()-1;
+						nChoiceIndex = arrPageData.size()-1;
 					}
 					nRepeat++;	
 				}
-				else isVoiceBreak = true;
+				else isReplyEnd = true;
 			}
 			
 		}

@@ -16,15 +16,15 @@ public class FlagData {
 	/****************************************************************************************************************************
 	 * Description  : 생성자
 	 ****************************************************************************************************************************/
-	public FlagData( JSONObject jsonTab ) {
+	public FlagData( JSONObject jsonFlag ) {
 		// country : 국가
-		strCountry = UJson.getString( jsonTab, "country", "" );
+		strCountry = UJson.getString( jsonFlag, "country", "" );
 		
     	// image : 이미지 파일 
-		strImage = UJson.getString( jsonTab, "image", "" );
+		strImage = UJson.getString( jsonFlag, "image", "" );
     	
     	// title : 국가 이름 
-		strTitle = UJson.getString( jsonTab, "title", "" );
+		strTitle = UJson.getString( jsonFlag, "title", "" );
 	}
 
     @Override
