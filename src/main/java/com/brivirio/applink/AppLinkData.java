@@ -59,7 +59,7 @@ public class AppLinkData {
             nIconOrder = UJson.getInt(jsonObject, "icon_order", 0);
             nThumbOrder = UJson.getInt(jsonObject, "thumb_order", 0);
             // Only an exact "Y" marks a banner; "y" or "yes" give false.
-            isBanner = UJson.getString(jsonObject, "is_thumb", "N").equals("Y") ? true : false;
+            isBanner = UJson.getString(jsonObject, "is_thumb", "N").equals("Y");
 
             // Empty names leave the path fields untouched, so on a new object they stay null.
             // Exceptions are swallowed, keeping whatever fields were set before the failure.

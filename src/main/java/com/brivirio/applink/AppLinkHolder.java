@@ -23,8 +23,8 @@ public class AppLinkHolder extends RecyclerView.ViewHolder {
         super(view);
         mView = view;
         mView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        tv_title = (TextView) mView.findViewById(R.id.tv_title);
-        iv_icon = (ImageView) mView.findViewById(R.id.iv_icon);
+        tv_title = mView.findViewById(R.id.tv_title);
+        iv_icon = mView.findViewById(R.id.iv_icon);
         tv_title.setLayoutParams(new LinearLayout.LayoutParams(nWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
         iv_icon.setLayoutParams(new LinearLayout.LayoutParams(nWidth, nWidth));
     }

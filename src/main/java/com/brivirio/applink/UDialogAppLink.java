@@ -134,9 +134,8 @@ public class UDialogAppLink extends Dialog implements View.OnClickListener, Dial
 
     private void initView() {
         LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = null;
-        view = inflater.inflate(R.layout.udialog_applink, null);
-        rl_bg = (RelativeLayout)view.findViewById(R.id.rl_bg);
+        View view = inflater.inflate(R.layout.udialog_applink, null);
+        rl_bg = view.findViewById(R.id.rl_bg);
 
         // Fewer than four items fit in one grid row, so the box shrinks. The compound assignment
         // truncates, so 448 * 0.8 = 358.4 gives 358.
@@ -145,7 +144,7 @@ public class UDialogAppLink extends Dialog implements View.OnClickListener, Dial
 
         rl_bg.setLayoutParams(new LinearLayout.LayoutParams( UUtil.getDptoPx(mContext, nWidthDpi), UUtil.getDptoPx(mContext, nHeightDpi)));
 
-        iv_banner = (ImageView)view.findViewById(R.id.iv_banner);
+        iv_banner = view.findViewById(R.id.iv_banner);
         // Without a banner or a thumb path, the image view is left without a loaded image.
         if(mBanner != null && !TextUtils.isEmpty(mBanner.strThumbPath)){
             Glide.with(mContext).load(mBanner.strThumbPath).into(iv_banner);
@@ -159,12 +158,12 @@ public class UDialogAppLink extends Dialog implements View.OnClickListener, Dial
             }
         });
 
-        tv_yes = (TextView) view.findViewById(R.id.dialog_yes);
-        tv_no = (TextView) view.findViewById(R.id.dialog_no);
+        tv_yes = view.findViewById(R.id.dialog_yes);
+        tv_no = view.findViewById(R.id.dialog_no);
         tv_yes.setOnClickListener(this);
         tv_no.setOnClickListener(this);
 
-        rv_applink = (RecyclerView)view.findViewById(R.id.rv_app);
+        rv_applink = view.findViewById(R.id.rv_app);
         // Three columns, matching the divide by 3 used for nItemWidthDpi.
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         rv_applink.setLayoutManager(layoutManager);
