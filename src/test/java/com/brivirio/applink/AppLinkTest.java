@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs J8 to J10: app-link entries and the dialog an app's Activity opens with them.
+ * App-link entries and the dialog an app's Activity opens with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLinkTest {
@@ -71,7 +71,6 @@ public class AppLinkTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	// J8
 	@Test
 	public void entryParsesWithPathAndBannerFlag() throws Exception {
 		AppLinkData banner = mList.get(0);
@@ -91,7 +90,7 @@ public class AppLinkTest {
 		assertEquals("", plain.strTitle);
 	}
 
-	// J9: the banner leaves the grid, the rest bind in 3 columns, the box follows the screen.
+	// The banner leaves the grid, the rest bind in 3 columns, the box follows the screen.
 	@Test
 	@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 	public void dialogShowsBannerAndGrid() {
@@ -116,7 +115,7 @@ public class AppLinkTest {
 		assertNotNull(rv.getChildAt(0).findViewById(R.id.iv_icon).getTag());
 	}
 
-	// J9: an installed app is launched, else its store page opens.
+	// An installed app is launched, else its store page opens.
 	@Test
 	public void tapOpensAppOrStore() {
 		ResolveInfo info = new ResolveInfo();
@@ -148,7 +147,7 @@ public class AppLinkTest {
 		assertNull(shadowOf(mActivity).getNextStartedActivity());
 	}
 
-	// J9: yes and no report only themselves and close; back reports a cancel; a finishing activity shows nothing.
+	// Yes and no report only themselves and close; back reports a cancel; a finishing activity shows nothing.
 	@Test
 	public void buttonsAndCancelReportAndClose() {
 		Dialog shown = open();
@@ -177,7 +176,6 @@ public class AppLinkTest {
 		assertFalse(late.isShowing());
 	}
 
-	// J10
 	@Test
 	public void adapterChangesWhatTheGridHolds() throws Exception {
 		List<AppLinkData> list = new ArrayList<>(mList.subList(1, 3));

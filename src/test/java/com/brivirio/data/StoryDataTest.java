@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs J1 to J7: the story data parsers, on JSON shaped as the server sends it.
+ * The story data parsers, on JSON shaped as the server sends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryDataTest {
@@ -24,7 +24,6 @@ public class StoryDataTest {
 		UDefine.SAVE_BG = UDefine.SAVE_CTER = UDefine.SAVE_EFFECT = UDefine.SAVE_BGM = UDefine.SAVE_REPLY_CTER = "";
 	}
 
-	// J1
 	@Test
 	public void bookSetsMetaPagesGiftsAndSounds() {
 		String strJson = "{bid:'7',cid:'12',title:'T',down_url:'http://d/',shared_url:'http://s/',"
@@ -79,7 +78,7 @@ public class StoryDataTest {
 		assertTrue(book.mPageDataList.isEmpty());
 	}
 
-	// J2: a reply entry that does not parse is skipped.
+	// A reply entry that does not parse is skipped.
 	@Test
 	public void eventRepliesAreGroupedIntoChoices() {
 		String strJson = "{bid:'1',page:[{txt:'Q',event:'1'}],"
@@ -109,7 +108,6 @@ public class StoryDataTest {
 		}
 	}
 
-	// J3
 	@Test
 	public void chapterFlagsAndParcelRoundTrip() throws Exception {
 		ChapterData chapter = new ChapterData();
@@ -139,7 +137,6 @@ public class StoryDataTest {
 		assertEquals(1, unread.nUse);
 	}
 
-	// J4
 	@Test
 	public void voiceFileGetsMp3Once() throws Exception {
 		VoiceData voice = new VoiceData();
@@ -154,7 +151,6 @@ public class StoryDataTest {
 		assertEquals("b.mp3", voice.strFile);
 	}
 
-	// J5, J6
 	@Test
 	public void flagKeysAndTab() throws Exception {
 		FlagData flag = new FlagData(new JSONObject("{country:'kr',image:'kr.png',title:'Korea'}"));
@@ -165,7 +161,6 @@ public class StoryDataTest {
 		assertEquals("strTitle : Adult\n isAdult : true", new TabData("Adult", true).toString());
 	}
 
-	// J7
 	@Test
 	public void purchaseFieldsLand() throws Exception {
 		String strJson = "{\"productId\":\"coin_100\",\"orderId\":\"GPA.1\",\"purchaseToken\":\"tok\",\"purchaseTime\":1700000000000}";
